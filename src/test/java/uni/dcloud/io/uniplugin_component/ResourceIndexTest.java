@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +33,26 @@ public class ResourceIndexTest {
 
     @Test
     public void everyStyleableHoldsAttrsUnderTheNamesOfItsIndices() throws IllegalAccessException {
-        Field[] fields = R.styleable.class.getDeclaredFields();
-        for (Field field : fields) {
+        Map<String, int[]> arrays = new HashMap<>();
+        for (Field field : R.styleable.class.getDeclaredFields()) {
             if (field.getType() == int[].class) {
-                for (int id : (int[]) field.get(null)) {
+                int[] ids = (int[]) field.get(null);
+                for (int id : ids) {
                     assertEquals(field.getName(), "attr", resources.getResourceTypeName(id));
                 }
+                arrays.put(field.getName(), ids);
+            }
+        }
+        for (Field field : R.styleable.class.getDeclaredFields()) {
+            if (field.getType() != int.class) {
                 continue;
             }
             int index = field.getInt(null);
             boolean named = false;
-            for (Field array : fields) {
-                if (array.getType() == int[].class) {
-                    int[] ids = (int[]) array.get(null);
-                    named |= index < ids.length
-                            && field.getName().equals(array.getName() + "_" + resources.getResourceEntryName(ids[index]));
-                }
+            for (Map.Entry<String, int[]> array : arrays.entrySet()) {
+                int[] ids = array.getValue();
+                named |= index < ids.length
+                        && field.getName().equals(array.getKey() + "_" + resources.getResourceEntryName(ids[index]));
             }
             assertTrue(field.getName(), named);
         }
